@@ -1,6 +1,6 @@
-// Replacement for the support library's RecyclerView: a framework ScrollView that creates and
-// binds a holder for every item of its adapter, spanCount of them a row, and does it again on
-// notifyDataSetChanged.
+// Replacement for the support library's RecyclerView: a framework ScrollView that, when it is next
+// measured, creates and binds a holder for every item of its adapter, spanCount of them a row; a
+// new adapter or layout manager and notifyDataSetChanged call for that again.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private Adapter adapter;
     private LayoutManager layoutManager;
+    private boolean changed;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,17 +28,30 @@ public class RecyclerView extends ScrollView {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        fill();
+        change();
     }
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.recyclerView = this;
-        fill();
+        change();
+    }
+
+    private void change() {
+        changed = true;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (changed)
+            fill();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @SuppressWarnings("unchecked")
     private void fill() {
+        changed = false;
         rows.removeAllViews();
         if (adapter == null || layoutManager == null)
             return;
@@ -73,7 +87,7 @@ public class RecyclerView extends ScrollView {
 
         public final void notifyDataSetChanged() {
             if (recyclerView != null)
-                recyclerView.fill();
+                recyclerView.change();
         }
     }
 
