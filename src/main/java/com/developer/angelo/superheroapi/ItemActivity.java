@@ -124,8 +124,10 @@ public class ItemActivity extends AppCompatActivity {
                 dbm.addFavorite(ch.getId());
                 // In favorites mode the character is put back at its old position after being
                 // removed earlier in this screen.
-                if (MainActivity.getAdapter().isFavorite())
+                if (MainActivity.getAdapter().isFavorite()) {
                     MainActivity.getAdapter().putItem(ch,index);
+                    MainActivity.getAdapter().notifyDataSetChanged();
+                }
             }
             else {
                 item.setIcon(R.drawable.ic_if_star_empty);
