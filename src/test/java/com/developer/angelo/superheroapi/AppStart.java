@@ -47,8 +47,9 @@ public class AppStart {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** The rows that the list shows, in order. */
+    /** The rows that the list shows, in order, once it is drawn again. */
     static List<View> rows(Activity main) {
+        shadowOf(getMainLooper()).idle();
         List<View> rows = new ArrayList<>();
         collect(main.findViewById(R.id.recycler_view), rows);
         return rows;
