@@ -59,14 +59,21 @@ public class DBManager {
             OutputStream os = new FileOutputStream(dbPath);
             byte[] buffer = new byte[1024];
             int length;
-            // read returns -1 at end of stream, which ends the loop; a zero-length read would end
-            // it as well.
-            while ((length = is.read(buffer)) > 0) {
-                os.write(buffer, 0, length);
+            try {
+                // read returns -1 at end of stream, which ends the loop; a zero-length read would
+                // end it as well.
+                while ((length = is.read(buffer)) > 0) {
+                    os.write(buffer, 0, length);
+                }
+                os.flush();
+            } catch (Exception e) {
+                // a partial copy would be opened as the database by the next run
+                dbPath.delete();
+                throw e;
+            } finally {
+                os.close();
+                is.close();
             }
-            os.flush();
-            os.close();
-            is.close();
         }
         // Opened read-write because the favorite flag is updated in place.
         db = SQLiteDatabase.openDatabase(dbPath.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
@@ -119,10 +126,10 @@ public class DBManager {
         powerstats.setPower(cursor.getInt(cursor.getColumnIndex("power")));
         powerstats.setCombat(cursor.getInt(cursor.getColumnIndex("combat")));
         item.setPowerstats(powerstats);
+        cursor.close();
 
         sql = String.format("SELECT * FROM %s WHERE id = %d", "biography", item.getId());
-        // Each new query replaces the cursor reference without closing the previous one; only the
-        // last cursor is closed at the end.
+        // Each cursor is closed once read, before the next query replaces the reference.
         cursor = db.rawQuery(sql, null);
         cursor.moveToFirst();
         Biography biography = new Biography();
@@ -135,6 +142,7 @@ public class DBManager {
         biography.setPublisher(cursor.getString(cursor.getColumnIndex("publisher")));
         biography.setAlignment(cursor.getString(cursor.getColumnIndex("alignment")));
         item.setBiography(biography);
+        cursor.close();
 
         sql = String.format("SELECT * FROM %s WHERE id = %d", "appearance", item.getId());
         cursor = db.rawQuery(sql, null);
@@ -149,6 +157,7 @@ public class DBManager {
         appearance.setEyeColor(cursor.getString(cursor.getColumnIndex("eye")));
         appearance.setHairColor(cursor.getString(cursor.getColumnIndex("hair")));
         item.setAppearance(appearance);
+        cursor.close();
 
         sql = String.format("SELECT * FROM %s WHERE id = %d", "work", item.getId());
         cursor = db.rawQuery(sql, null);
@@ -157,6 +166,7 @@ public class DBManager {
         work.setOccupation(cursor.getString(cursor.getColumnIndex("occupation")));
         work.setBase(cursor.getString(cursor.getColumnIndex("base")));
         item.setWork(work);
+        cursor.close();
 
         sql = String.format("SELECT * FROM %s WHERE id = %d", "connections", item.getId());
         cursor = db.rawQuery(sql, null);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.developer.angelo.superheroapi.MainActivity;
 import com.developer.angelo.superheroapi.R;
@@ -21,6 +22,7 @@ public class IDsParser extends AsyncTask<Void, Integer, Void> {
     private ArrayList<Character> characters;
     private AppCompatActivity activity;
     private ProgressBar progressBar;
+    private boolean failed;
 
     public IDsParser(AppCompatActivity activity) {
         this.characters = new ArrayList<>();
@@ -42,6 +44,7 @@ public class IDsParser extends AsyncTask<Void, Integer, Void> {
             readFromDB(dbManager);
         } catch (Exception e) {
             e.printStackTrace();
+            failed = true;
         } finally {
             dbManager.closeDB();
         }
@@ -50,6 +53,11 @@ public class IDsParser extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        // An empty or partial list is not shown as if it were all.
+        if (failed) {
+            Toast.makeText(activity, activity.getString(R.string.error_message), Toast.LENGTH_LONG).show();
+            return;
+        }
         progressBar.setProgress(progressBar.getMax());
         // The adapter is stored statically on MainActivity so the fragments and ItemActivity can
         // look characters up by index.
@@ -72,6 +80,7 @@ public class IDsParser extends AsyncTask<Void, Integer, Void> {
         Cursor cursorSize = dbManager.getDb().rawQuery("SELECT count(*) FROM character", null);
         cursorSize.moveToFirst();
         int size = cursorSize.getInt(0);
+        cursorSize.close();
         // This runs on the background thread, unlike the progress updates that go through
         // publishProgress.
         progressBar.setMax(size);
