@@ -33,6 +33,11 @@ public class ItemActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // In a new process the list is not loaded yet; MainActivity, shown next, starts the app over.
+        if (MainActivity.getAdapter() == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_item);
         Toolbar toolbar = findViewById(R.id.fav_toolbar);
         setSupportActionBar(toolbar);

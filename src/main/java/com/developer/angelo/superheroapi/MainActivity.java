@@ -1,5 +1,6 @@
 package com.developer.angelo.superheroapi;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -37,6 +38,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The system can bring this screen back in a new process, where nothing set the adapter,
+        // so the launcher loads the list again and starts the app over.
+        if (adapter == null) {
+            startActivity(new Intent(this, LauncherActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         userdata = getPreferences(MODE_PRIVATE);
         grid = userdata.getBoolean("Grid", false);

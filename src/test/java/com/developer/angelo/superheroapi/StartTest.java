@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -15,6 +16,7 @@ import com.developer.angelo.superheroapi.dbHandler.DBManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,6 +63,17 @@ public class StartTest {
         AppStart.start();
         AppStart.launcher.pause().stop().restart();
         assertTrue(AppStart.launcher.get().isFinishing());
+    }
+
+    @Test
+    public void aScreenThatTheSystemBringsBackAfterTheProcessDiedStartsTheAppOver() {
+        MainActivity.setAdapter(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(main.isFinishing());
+        assertEquals(LauncherActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = new Intent().putExtra("index", 0);
+        assertTrue(Robolectric.buildActivity(ItemActivity.class, intent).create().get().isFinishing());
     }
 
     @Test
