@@ -127,23 +127,10 @@ public class ItemActivity extends AppCompatActivity {
             if (favorite) {
                 item.setIcon(R.drawable.ic_if_star);
                 dbm.addFavorite(ch.getId());
-                // In favorites mode the character is put back at its old position after being
-                // removed earlier in this screen.
-                if (MainActivity.getAdapter().isFavorite()) {
-                    MainActivity.getAdapter().putItem(ch,index);
-                    MainActivity.getAdapter().notifyDataSetChanged();
-                }
             }
             else {
                 item.setIcon(R.drawable.ic_if_star_empty);
                 dbm.removeFavorite(ch.getId());
-                // the list currently shows favorites only, so drop the entry from it
-                if (MainActivity.getAdapter().isFavorite()) {
-                    // After removal, this screen's index no longer points to this character in the
-                    // adapter.
-                    MainActivity.getAdapter().getItems().remove(index);
-                    MainActivity.getAdapter().notifyDataSetChanged();
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -152,5 +139,16 @@ public class ItemActivity extends AppCompatActivity {
             dbm.closeDB();
         }
         return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // the list currently shows favorites only, so drop the entry from it; this waits until the
+        // screen closes, as its tabs and a rotation look the character up by this index
+        if (isFinishing() && !favorite && MainActivity.getAdapter().isFavorite()) {
+            MainActivity.getAdapter().getItems().remove(index);
+            MainActivity.getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -74,17 +75,33 @@ public class ItemScreenTest {
         menu(main, R.id.search_toolbar).performIdentifierAction(R.id.action_favorite, 0);
         item = open(main, 0);
         assertEquals(R.drawable.ic_if_star_empty, star(item));
-        assertEquals(Collections.emptyList(), AppStart.rows(main));
+        // the unfavorited character stays on its screen through a tab change and a rotation
+        tap(item, "Powerstats");
+        assertEquals("100", text(item, R.id.intelligence));
+        item = screen.recreate().get();
+        assertEquals("Joker", text(item, R.id.title));
         assertEquals(R.drawable.ic_if_star, star(item));
+        close(item);
         assertEquals(Arrays.asList("Joker | Jack Napier"), AppStart.shown(main));
+        assertEquals(R.drawable.ic_if_star_empty, star(item = open(main, 0)));
+        close(item);
+        assertEquals(Collections.emptyList(), AppStart.rows(main));
     }
+
+    private static ActivityController<ItemActivity> screen;
 
     /** Taps the row at that position and opens the ItemActivity that its DataProvider starts. */
     private static ItemActivity open(MainActivity main, int position) {
         AppStart.rows(main).get(position).performClick();
         AppStart.runTasks();
-        return Robolectric.buildActivity(ItemActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        screen = Robolectric.buildActivity(ItemActivity.class, shadowOf(main).getNextStartedActivity());
+        return screen.setup().get();
+    }
+
+    /** Leaves the screen, as the back key does. */
+    private static void close(ItemActivity item) {
+        item.finish();
+        screen.pause().stop().destroy();
     }
 
     /** Taps the star and returns the icon that it shows then. */
