@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.developer.angelo.superheroapi.character.Character;
 import com.developer.angelo.superheroapi.dbHandler.DBManager;
 import com.developer.angelo.superheroapi.fragments.AlliesFragment;
 import com.developer.angelo.superheroapi.fragments.InfoFragment;
@@ -25,7 +26,7 @@ import com.google.android.gms.ads.MobileAds;
 public class ItemActivity extends AppCompatActivity {
     private DBManager dbm;
     private AdView adView;
-    private com.developer.angelo.superheroapi.character.Character ch;
+    private Character ch;
     private TextView title,subtitle;
     private boolean favorite;
     private int index;
